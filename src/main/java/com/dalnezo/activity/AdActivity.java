@@ -152,6 +152,7 @@ public class AdActivity extends Activity {
         // reach the activity through it.
         instance = this;
         MiCommplatform.getInstance().requestPermission(instance);
+        PrefsHelper.init(this);
         initAds();
     }
 
