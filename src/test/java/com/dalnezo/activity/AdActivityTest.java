@@ -27,6 +27,8 @@ import com.dalnezo.common.utils.protocol.PrivacyPolicyActivity;
 import com.dalnezo.sdk.ads.listener.BannerListener;
 import com.dalnezo.sdk.ads.listener.InterstitialListener;
 import com.dalnezo.sdk.ads.listener.RewardVideoListener;
+import com.dalnezo.sdk.ads.listener.SplashFallbackListener;
+import com.dalnezo.sdk.ads.listener.SplashListener;
 import com.dalnezo.sdk.core.AdManager;
 import com.unity3d.player.UnityPlayer;
 
@@ -39,6 +41,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.mockito.ArgumentCaptor;
 import org.mockito.MockedStatic;
 import org.mockito.invocation.InvocationOnMock;
 import org.robolectric.Robolectric;
@@ -124,6 +127,22 @@ public class AdActivityTest {
         adManager.verify(() -> AdManager.loadInterstitial(any(), any()));
         adManager.verify(() -> AdManager.loadVideo(any(), any()));
         adManager.verify(() -> AdManager.loadRewardVideo(any(), any()));
+    }
+
+    @Test
+    public void failedSplashesFallBackToTemplateBannerAndInterstitialWithoutCooldown() {
+        PrefsHelper.getInstance().putLong("banner_close_time_millis", System.currentTimeMillis());
+        PrefsHelper.getInstance().putLong("interstitial_close_time_millis", System.currentTimeMillis());
+        ArgumentCaptor<SplashListener> splash = ArgumentCaptor.forClass(SplashListener.class);
+        ArgumentCaptor<SplashFallbackListener> fallback = ArgumentCaptor.forClass(SplashFallbackListener.class);
+        adManager.verify(() -> AdManager.showSplash(any(), any(), splash.capture()));
+        adManager.verify(() -> AdManager.showSplashFallback(any(), any(), fallback.capture()));
+        splash.getValue().onAdFailed(-1, "no fill");
+        fallback.getValue().onAdFailed(-1, "no fill");
+        verifyBanners(1, 0);
+        verifyShows(1, 0, 0);
+        splash.getValue().onAdRefresh();
+        adManager.verify(() -> AdManager.showSplash(any(), any(), any()), times(2));
     }
 
     @Test
