@@ -99,7 +99,7 @@ public class UnityHost {
         System.out.println("  no method " + name + " with " + args.length + " arguments");
     }
 
-    private void report(Activity activity) {
+    private void report(Activity activity) throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         List<ShadowLog.LogItem> logs = ShadowLog.getLogs();
         for (ShadowLog.LogItem item : logs.subList(logsSeen, logs.size())) {
@@ -135,12 +135,8 @@ public class UnityHost {
         }
     }
 
-    private static Class<? extends Activity> classOf(Intent intent) {
-        try {
-            return Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
+    private static Class<? extends Activity> classOf(Intent intent) throws ClassNotFoundException {
+        return Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
     }
 
     private static void printTexts(View view) {
