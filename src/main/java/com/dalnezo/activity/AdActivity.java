@@ -216,10 +216,12 @@ public class AdActivity extends Activity {
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         // Only the first ACTION_DOWN of a back press calls quit; key repeats and ACTION_UP do not.
-        // The event is still passed to super, so default back handling also runs.
+        // That press is not passed to super, so default back handling does not finish the activity
+        // while the exit ad or dialog shows; finishing is left to the exit flow.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN
                 && event.getRepeatCount() == 0) {
             quit();
+            return true;
         }
         return super.dispatchKeyEvent(event);
     }

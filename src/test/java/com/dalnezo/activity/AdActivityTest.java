@@ -315,6 +315,16 @@ public class AdActivityTest {
     }
 
     @Test
+    public void backKeyLeavesFinishingToTheExitFlow() {
+        adManager.when(() -> AdManager.exit(activity)).thenAnswer(invocation -> null);
+        shadowOf(activity).resetIsFinishing(); // the stubbing call ran the stand-in's exit
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        adManager.verify(() -> AdManager.exit(activity));
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void exitShowsTheAdOfItsTypeWhileTheSwitchIsOn() {
         PrefsHelper.getInstance().putLong("interstitial_close_time_millis", System.currentTimeMillis());
         strategy("exitAdType", 1);
