@@ -989,14 +989,14 @@ public class AdActivity extends Activity {
     }
 
     /**
-     * With lastSplash true, the show is skipped if fewer than 30 whole seconds have passed since
+     * With checkCooldown true, the show is skipped if fewer than 30 whole seconds have passed since
      * the last banner close: 29,999 ms gives 29 and returns, 30,000 ms gives 30 and shows. With
      * false, the cooldown is not checked.
      */
-    private void showBannerAdIfAllowed(boolean lastSplash) {
+    private void showBannerAdIfAllowed(boolean checkCooldown) {
         // banner 关闭后隔30s 再显示
         long lastCloseTime = PrefsHelper.getInstance().getLong("banner_close_time_millis");
-        if (lastSplash) {
+        if (checkCooldown) {
             long t = System.currentTimeMillis() - lastCloseTime;
             if ((t / 1000) < 30L) {
                 return;
@@ -1050,12 +1050,12 @@ public class AdActivity extends Activity {
         });
     }
 
-    private void showInterstitialAdIfAllowed(boolean lastSplash) {
+    private void showInterstitialAdIfAllowed(boolean checkCooldown) {
         Logger.debug(LOG_TAG, "展示默认插屏");
         // Same 30-second cooldown as showBannerAdIfAllowed, read from
         // interstitial_close_time_millis instead of the banner key.
         long lastCloseTime = PrefsHelper.getInstance().getLong("interstitial_close_time_millis");
-        if (lastSplash) {
+        if (checkCooldown) {
             long t = System.currentTimeMillis() - lastCloseTime;
             if ((t / 1000) < 30L) {
                 return;
