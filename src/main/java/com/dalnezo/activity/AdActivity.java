@@ -629,13 +629,13 @@ public class AdActivity extends Activity {
         AdManager.vibrateShort(milliseconds);
     }
 
-    public void ADEvent(String first, String second) {
-        Logger.info(LOG_TAG, "ADEvent ADType: " + first
-                + "\n" + "ADSpot:" + second);
+    public void ADEvent(String adType, String adSpot) {
+        Logger.info(LOG_TAG, "ADEvent ADType: " + adType
+                + "\n" + "ADSpot:" + adSpot);
 
         // Only the "RewardVideoAD" type triggers anything, always the reward video; the spot name
         // is only logged.
-        if ("RewardVideoAD".equals(first)) {
+        if ("RewardVideoAD".equals(adType)) {
             showRewardVideoAd(1);
         }
     }
