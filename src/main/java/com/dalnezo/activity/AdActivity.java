@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.WindowManager;
 import android.widget.Toast;
@@ -240,7 +241,7 @@ public class AdActivity extends Activity {
         secondaryAdIds.add("YOUR_SECONDARY_AD_ID_2");
         adConfig = new AdConfig.AdConfigBuilder()
                 .setPlatform(1)
-                .setBannerGravity(80)
+                .setBannerGravity(Gravity.BOTTOM)
                 .setAdInterval(30)
                 .setNativeWidth(bannerWidth)
                 .setNativeHeight(bannerHeight)
@@ -1011,7 +1012,7 @@ public class AdActivity extends Activity {
                 // strategy value of 2 falls back to the native banner. Either way the counter
                 // rises and a new banner is preloaded.
                 if (bannerRetryCount < 3) {
-                    if (AdStrategy.getInstance().getBannerStrategy() == 2) {
+                    if (AdStrategy.getInstance().getBannerStrategy() == BannerStrategyType.TEMPLATE_NATIVE.getValue()) {
                         showBannerNow();
                     }
                 }
@@ -1022,7 +1023,7 @@ public class AdActivity extends Activity {
             @Override
             public void onAdRenderFailed(String msg) {
                 if (bannerRetryCount < 3) {
-                    if (AdStrategy.getInstance().getBannerStrategy() == 2) {
+                    if (AdStrategy.getInstance().getBannerStrategy() == BannerStrategyType.TEMPLATE_NATIVE.getValue()) {
                         showBannerNow();
                     }
                 }
@@ -1072,7 +1073,7 @@ public class AdActivity extends Activity {
                 // since the last showInterstitialAd, with a strategy value of 2. The next
                 // interstitial is preloaded either way.
                 if (interstitialRetryCount < 3) {
-                    if (AdStrategy.getInstance().getInterstitialStrategy() == 2) {
+                    if (AdStrategy.getInstance().getInterstitialStrategy() == InterstitialStrategyType.TEMPLATE_NATIVE.getValue()) {
                         showInterstitialNow();
                     }
                 }
