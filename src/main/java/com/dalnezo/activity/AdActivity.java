@@ -230,8 +230,8 @@ public class AdActivity extends Activity {
     private void initAds() {
         // The native ad size is half the screen width and a seventh of its height, so a 1080x2340
         // screen gives 540x334.
-        int bannerWidth = Math.round(ScreenUtils.getScreenWidth(this) / 2);
-        int bannerHeight = Math.round(ScreenUtils.getScreenHeight(this) / 7);
+        int bannerWidth = ScreenUtils.getScreenWidth(this) / 2;
+        int bannerHeight = ScreenUtils.getScreenHeight(this) / 7;
         // The lists are recreated on each call, so a second onCreate replaces the id lists instead
         // of appending to them.
         primaryAdIds = new ArrayList<>();
@@ -888,8 +888,7 @@ public class AdActivity extends Activity {
     public boolean random() {
         // Draws 0 to 99 from a new Random on each call. Only 0, 1 and 2 return true, so the chance
         // is 3 in 100; every other branch returns false.
-        Random random = new Random();
-        int i = random.nextInt(100);
+        int i = new Random().nextInt(100);
         // 百分之3
         if (i < 3) {
             return true;
